@@ -44,7 +44,7 @@ public class Sdk {
 
 	/**
 	 * Stores the callback and activity that every later call uses, so a second call replaces both.
-	 * Init results are only logged or toasted and never reach the callback.
+	 * A successful init reaches the callback; a failed one is only logged and toasted.
 	 */
 	public void init(Activity activity, final SdkCallback callback) {
 		Log.d(TAG, "sdk init");
@@ -58,6 +58,7 @@ public class Sdk {
 			@Override
 			public void onInitSuccess(int code, String msg) {
 				Log.d(TAG, "onInitSuccess :" + code + "String :" + msg);
+				callback.onSdkInitCallback(true, msg);
 			}
 
 			@Override

@@ -196,7 +196,8 @@ public class GameClientSDK implements SdkCallback {
 		 final String s = json;
 		gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
-				Log.i("SHLog", "回调url = " + "javascript:logoutCallback('" + s + "')");
+				String url = "javascript:logoutCallback(" + toJsString(s) + ")";
+				gameActivity.loadResource(url);
 			}
 		});
 	}

@@ -1,0 +1,7 @@
+// Stand-in for the outside channel SDK, which can't be had here.
+package com.deepsea.sdk.callback;
+
+public interface LogoutCallback {
+    void onLogoutSuccess();
+    void onLogoutFailed();
+}
