@@ -1,6 +1,5 @@
 package com.goodgame.mark.gameactivity;
 
-import static com.goodgame.mark.gameactivity.GameStart.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
