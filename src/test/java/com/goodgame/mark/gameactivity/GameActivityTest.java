@@ -2,6 +2,7 @@ package com.goodgame.mark.gameactivity;
 
 import static com.goodgame.mark.gameactivity.GameStart.gameUrl;
 import static com.goodgame.mark.gameactivity.GameStart.runUntil;
+import static com.goodgame.mark.gameactivity.GameStart.startGameServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.application.GameApplication;
@@ -18,8 +18,6 @@ import com.client.X5client.XWalXWalkView;
 import com.client.sdk.GameClientSDK;
 import com.example.classtest.R;
 import com.sun.net.httpserver.HttpServer;
-
-import gameserver.GameServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,7 @@ public class GameActivityTest {
 
 	@Test
 	public void startLoadsTheGamePageWithTheBridge() throws Exception {
-		HttpServer server = GameServer.start(Uri.parse(gameUrl()).getPort());
+		HttpServer server = startGameServer();
 		try {
 			GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 			assertTrue(RuntimeEnvironment.getApplication() instanceof GameApplication);
@@ -70,7 +68,7 @@ public class GameActivityTest {
 
 	@Test
 	public void missingPageShowsNotFoundErrorAndJavascriptLoadsAtOnce() throws Exception {
-		HttpServer server = GameServer.start(Uri.parse(gameUrl()).getPort());
+		HttpServer server = startGameServer();
 		try {
 			GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 			XWalXWalkView view = new XWalXWalkView(activity);

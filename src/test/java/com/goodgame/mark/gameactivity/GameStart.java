@@ -32,7 +32,7 @@ public class GameStart {
 
 	@Test
 	public void start() throws Exception {
-		HttpServer server = GameServer.start(Uri.parse(gameUrl()).getPort());
+		HttpServer server = startGameServer();
 		try {
 			GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 			XWalXWalkView view = (XWalXWalkView) activity.findViewById(R.id.gameclientview);
@@ -51,7 +51,12 @@ public class GameStart {
 		return context.getString(ResourceUtil.getStringId(context, "game_url"));
 	}
 
-	/** Lets background threads and the main looper's clock run, 100 ms a step, until done or about 40 s. */
+	/** The stand-in game server, on the port that game_url names. */
+	static HttpServer startGameServer() throws Exception {
+		return GameServer.start(Uri.parse(gameUrl()).getPort());
+	}
+
+	/** Lets background threads and the main looper's clock run, 100 ms a step, until done or 400 steps. */
 	static void runUntil(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 400 && !done.call(); i++) {
 			Thread.sleep(20);
