@@ -169,17 +169,17 @@ public class GameClientSDK implements SdkCallback {
 	}
 
 	/**
-	 * Builds {"ret":"success"|"fail","info":...} with info placed inside the info string, then
+	 * Builds {"ret":"success"|"fail","info":...} with info quoted as the info string, then
 	 * passes the whole text as a single JS string argument.
 	 */
 	public void paymentCallback(final boolean success, final String info) {
 		String json = "";
 		if (success) {
-			json = "{\"ret\":\"success\",\"info\":\"%s\"}";
+			json = "{\"ret\":\"success\",\"info\":%s}";
 		} else {
-			json = "{\"ret\":\"fail\",\"info\":\"%s\"}";
+			json = "{\"ret\":\"fail\",\"info\":%s}";
 		}
-		json = String.format(json, info);
+		json = String.format(json, JSONObject.quote(info));
 
 		final String s = json;
 		gameActivity.runOnUiThread(new Runnable() {
@@ -204,8 +204,8 @@ public class GameClientSDK implements SdkCallback {
 
 	public void shareCallback(final String info) {
 		String json = "";
-		json = "{\"ret\":\"success\",\"info\":\"%s\"}";
-		json = String.format(json, info);
+		json = "{\"ret\":\"success\",\"info\":%s}";
+		json = String.format(json, JSONObject.quote(info));
 
 		final String s = json;
 		gameActivity.runOnUiThread(new Runnable() {

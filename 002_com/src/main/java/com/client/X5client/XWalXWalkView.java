@@ -59,6 +59,8 @@ public class XWalXWalkView extends WebView {
 
     private void webConfigurationInit(Context context) {
         mContext = context;
+        // Bound to the main looper so the view and dialog are touched on the UI thread.
+        mHandler = new HttpMsgHandler(Looper.getMainLooper());
         client = new AwpWebViewClient();
         setWebViewClient(client);
         webChromeClient = new XWWebUIClient();
@@ -166,15 +168,14 @@ public class XWalXWalkView extends WebView {
                 con.setConnectTimeout(timeoutDelayMillis);
                 con.setReadTimeout(timeoutDelayMillis);
                 state = con.getResponseCode();
+                con.disconnect();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // Bound to the main looper so the view and dialog are touched on the UI thread.
-            Looper looper = Looper.getMainLooper();
-            mHandler = new HttpMsgHandler(looper);
+            // One handler for all checks, so a newer result replaces a pending one.
             mHandler.removeMessages(0);
             Message msg = new Message();
             msg.arg1 = state;

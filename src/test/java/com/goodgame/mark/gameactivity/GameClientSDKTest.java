@@ -154,7 +154,9 @@ public class GameClientSDKTest {
 
 			assertFalse(shadowOf(view).getLastLoadedUrl().startsWith("javascript:shareCallback("));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-			assertTrue(pageCall("shareCallback").startsWith("{\"ret\":\"success\","));
+			JSONObject reply = new JSONObject(pageCall("shareCallback"));
+			assertEquals("success", reply.getString("ret"));
+			assertTrue(new JSONObject(reply.getString("info")).has("timeline"));
 		} finally {
 			images.stop(0);
 		}
