@@ -2,13 +2,13 @@ package com.client;
 
 public interface SdkCallback {
 
-	void onSdkInitCallback(boolean sucess, String info);
+	void onSdkInitCallback(boolean success, String info);
 
-	void onSdkLoginCallback(boolean sucess, String info);
+	void onSdkLoginCallback(boolean success, String info);
 
-	void onSdkPaymentCallback(boolean sucess, String info);
+	void onSdkPaymentCallback(boolean success, String info);
 
 	void onSdkExitCallback(boolean isExit, String info);
 
-	void onSdkLogoutCallback(boolean sucess, String info);
+	void onSdkLogoutCallback(boolean success, String info);
 }

@@ -252,8 +252,8 @@ public class GameClientSDK implements SdkCallback {
 		sdk.onRestart(ac);
 	}
 
-	public void onDesotry(Activity ac) {
-		sdk.onDesotry(ac);
+	public void onDestroy(Activity ac) {
+		sdk.onDestroy(ac);
 	}
 
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -285,7 +285,7 @@ public class GameClientSDK implements SdkCallback {
 	/**
 	 * The class-level lock makes concurrent first calls share one instance.
 	 */
-	public static GameClientSDK getIntance() {
+	public static GameClientSDK getInstance() {
 		synchronized (GameClientSDK.class) {
 			if (gameClientSDK == null) {
 				gameClientSDK = new GameClientSDK();
@@ -299,22 +299,22 @@ public class GameClientSDK implements SdkCallback {
 	 * Failed init, login and logout produce no page callback; only payment reports both outcomes.
 	 */
 	@Override
-	public void onSdkInitCallback(boolean sucess, String info) {
-		if (sucess) {
+	public void onSdkInitCallback(boolean success, String info) {
+		if (success) {
 			initCallback(info);
 		}
 	}
 
 	@Override
-	public void onSdkLoginCallback(boolean sucess, String info) {
-		if (sucess) {
+	public void onSdkLoginCallback(boolean success, String info) {
+		if (success) {
 			loginCallback(info);
 		}
 	}
 
 	@Override
-	public void onSdkPaymentCallback(boolean sucess, String info) {
-		paymentCallback(sucess, info);
+	public void onSdkPaymentCallback(boolean success, String info) {
+		paymentCallback(success, info);
 	}
 
 	@Override
@@ -325,8 +325,8 @@ public class GameClientSDK implements SdkCallback {
 	}
 
 	@Override
-	public void onSdkLogoutCallback(boolean sucess, String info) {
-		if (sucess) {
+	public void onSdkLogoutCallback(boolean success, String info) {
+		if (success) {
 			logoutCallback(info);
 		}
 	}

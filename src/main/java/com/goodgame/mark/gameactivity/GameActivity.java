@@ -25,7 +25,7 @@ public class GameActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		view = (XWalXWalkView) findViewById(R.id.gameclientview);
 
-		gameClientSDK = GameClientSDK.getIntance();
+		gameClientSDK = GameClientSDK.getInstance();
 		gameClientSDK.init(this);
 		view.addHandler(gameClientSDK, "GameClientSDK");
 		view.loadResource(getString(ResourceUtil.getStringId(this, "game_url")));
@@ -70,7 +70,7 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		gameClientSDK.onDesotry(this);
+		gameClientSDK.onDestroy(this);
 	}
 
 	@Override
