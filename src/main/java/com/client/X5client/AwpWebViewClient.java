@@ -37,21 +37,21 @@ public class AwpWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         sendEmptyMessage(MessageType.PageStartMessage);
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         Log.i("SHLog", "网页加载完成1");
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
         sendEmptyMessage(MessageType.PageFinishedMessage);
     }
 
     @Override
-    public void onReceivedError(final WebView webView, int i, final String str, final String str2) {
-        super.onReceivedError(webView, i, str, str2);
+    public void onReceivedError(final WebView webView, int errorCode, final String description, final String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         sendEmptyMessage(MessageType.PageErrorMessage);
     }
 

@@ -200,7 +200,7 @@ public class XWalXWalkView extends WebView {
             if (msg.arg1 == 0) {
                 httpMsg += businessActivity.getText(ResourceUtil.getStringId(businessActivity, "setting_error"));
             }
-            if (msg.arg1 == 404) {
+            if (msg.arg1 == HttpURLConnection.HTTP_NOT_FOUND) {
                 httpMsg += businessActivity.getText(ResourceUtil.getStringId(businessActivity, "notfound_error")) + "-code:" + msg.arg1;
             }
             if (httpMsg.equals("")) {
