@@ -301,9 +301,6 @@ public class Sdk {
 			e.printStackTrace();
 		}
 
-		Intent shareIntent = new Intent();
-		shareIntent.setAction(Intent.ACTION_SEND);
-
 		// download the image, save it to the gallery, then share it
 		NetServiceTask netServerTask = new NetServiceTask(imgUrl,
 				new DownLoadPostHandler() {

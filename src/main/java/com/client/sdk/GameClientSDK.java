@@ -173,15 +173,13 @@ public class GameClientSDK implements SdkCallback {
 	 * passes the whole text as a single JS string argument.
 	 */
 	public void paymentCallback(final boolean success, final String info) {
-		String json = "";
+		String json;
 		if (success) {
 			json = "{\"ret\":\"success\",\"info\":%s}";
 		} else {
 			json = "{\"ret\":\"fail\",\"info\":%s}";
 		}
-		json = String.format(json, JSONObject.quote(info));
-
-		final String s = json;
+		final String s = String.format(json, JSONObject.quote(info));
 		gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				String url = "javascript:paymentCallback(" + toJsString(s) + ")";
@@ -191,9 +189,7 @@ public class GameClientSDK implements SdkCallback {
 	}
 
 	public void logoutCallback(final String info) {
-		String json = "{\"ret\":\"success\",\"info\":\"%s\"}";
-		json = String.format(json, info);
-		 final String s = json;
+		final String s = String.format("{\"ret\":\"success\",\"info\":\"%s\"}", info);
 		gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				String url = "javascript:logoutCallback(" + toJsString(s) + ")";
@@ -203,11 +199,7 @@ public class GameClientSDK implements SdkCallback {
 	}
 
 	public void shareCallback(final String info) {
-		String json = "";
-		json = "{\"ret\":\"success\",\"info\":%s}";
-		json = String.format(json, JSONObject.quote(info));
-
-		final String s = json;
+		final String s = String.format("{\"ret\":\"success\",\"info\":%s}", JSONObject.quote(info));
 		gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				String url = "javascript:shareCallback(" + toJsString(s) + ")";
@@ -219,11 +211,7 @@ public class GameClientSDK implements SdkCallback {
 	}
 
 	public void exitCallback(final String info) {
-		String json = "";
-		json = "{\"ret\":\"successs\",\"info\":\"%s\"}";
-		json = String.format(json, info);
-
-		final String s = json;
+		final String s = String.format("{\"ret\":\"successs\",\"info\":\"%s\"}", info);
 		gameActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				String url = "javascript:exitCallback(" + toJsString(s) + ")";

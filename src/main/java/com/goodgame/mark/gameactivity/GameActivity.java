@@ -23,7 +23,7 @@ public class GameActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		view = (XWalXWalkView) findViewById(R.id.gameclientview);
+		view = findViewById(R.id.gameclientview);
 
 		gameClientSDK = GameClientSDK.getInstance();
 		gameClientSDK.init(this);
